@@ -284,6 +284,7 @@ public class GameScreen extends DefaultScreen {
 		particlePools.drawEffects(batch, delta);
 		
 		batch.end();
+		super.render(delta);
 	}
 
 	

@@ -115,6 +115,10 @@ public class GestureInput implements GestureDetector.GestureListener {
 		return false;
 	}
 
+	@Override
+	public void pinchStop() {
+	}
+
 	/**
 	 * Call once per frame; velocity decays by 10% each call, so decay is tied to frame rate, not
 	 * delta.

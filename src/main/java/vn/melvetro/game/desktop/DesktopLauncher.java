@@ -1,0 +1,18 @@
+package vn.melvetro.game.desktop;
+
+import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Application;
+import com.badlogic.gdx.backends.lwjgl3.Lwjgl3ApplicationConfiguration;
+
+import vn.melvetro.game.MainGame;
+
+/**
+ * Starts the game in an 800x480 desktop window.
+ */
+public class DesktopLauncher {
+	public static void main(String[] args) {
+		Lwjgl3ApplicationConfiguration config = new Lwjgl3ApplicationConfiguration();
+		config.setTitle("Melvetro");
+		config.setWindowedMode(800, 480);
+		new Lwjgl3Application(new MainGame(new DesktopGameListener()), config);
+	}
+}
