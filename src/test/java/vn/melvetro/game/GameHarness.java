@@ -2,6 +2,7 @@ package vn.melvetro.game;
 
 import static org.junit.Assert.fail;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.List;
@@ -23,6 +24,8 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.utils.Array;
 
 import vn.melvetro.game.desktop.DesktopGameListener;
+import vn.melvetro.game.objects.Bullet;
+import vn.melvetro.game.objects.EntityListener;
 import vn.melvetro.game.screens.GameScreen;
 import vn.melvetro.game.screens.MenuScreen;
 import vn.melvetro.game.screens.StartScreen;
@@ -40,6 +43,7 @@ public final class GameHarness {
 	public static MainGame game;
 	/** What the game asked of the stand-in, in order. */
 	public static final List<String> asked = new CopyOnWriteArrayList<String>();
+	public static File prefsFolder;
 	private static Thread thread;
 
 	public static void start() throws Exception {
@@ -71,7 +75,8 @@ public final class GameHarness {
 		config.setInitialVisible(false);
 		config.disableAudio(true);
 		config.setWindowedMode(800, 480);
-		config.setPreferencesConfig(Files.createTempDirectory("prefs").toString(), FileType.Absolute);
+		prefsFolder = Files.createTempDirectory("prefs").toFile();
+		config.setPreferencesConfig(prefsFolder.getPath(), FileType.Absolute);
 		thread = new Thread(() -> new Lwjgl3Application(game, config));
 		thread.setDaemon(true);
 		thread.start();
@@ -198,6 +203,16 @@ public final class GameHarness {
 		click((MyButton) field(dialog, "btn_play"));
 		waitUntil(() -> screen.getStateCamera() == GameScreen.StateCamera.Player, 10);
 		return screen;
+	}
+
+	/** Sends a bullet level from x at the height of the characters' middle. */
+	public static Bullet throwAt(final GameScreen screen, final int x, final float vX) throws Exception {
+		return call(() -> {
+			Bullet bullet = new Bullet(x, 160, (EntityListener) field(screen, "entityLisener"));
+			bullet.setLinearVelocity(vX, 0);
+			screen.getEntiesManager().add(bullet);
+			return bullet;
+		});
 	}
 
 	public static void waitForScreen(final Class<?> type) throws Exception {

@@ -60,27 +60,17 @@ public class GameScreenTest {
 		assertEquals(positions[1], positions[3], 0.5f);
 	}
 
-	/** Sends a bullet from x at the height of the characters' middle. */
-	private static Bullet throwAt(final int x, final float vX) throws Exception {
-		return call(() -> {
-			Bullet bullet = new Bullet(x, 160, (EntityListener) field(screen, "entityLisener"));
-			bullet.setLinearVelocity(vX, 0);
-			screen.getEntiesManager().add(bullet);
-			return bullet;
-		});
-	}
-
 	@Test
 	public void c_bulletLeavingTheEnemyTakesBlood() throws Exception {
 		final CharacterObject enemy = screen.getEntiesManager().getEnemy();
-		throwAt(1150, 6);
+		throwAt(screen, 1150, 6);
 		waitUntil(() -> enemy.getBlood() == enemy.getBloodInit() - Global.BLOOD_THROW, 3);
 	}
 
 	@Test
 	public void d_bulletLeavingThePlayerTakesBlood() throws Exception {
 		final CharacterObject player = screen.getEntiesManager().getPlayer();
-		throwAt(300, -6);
+		throwAt(screen, 300, -6);
 		waitUntil(() -> player.getBlood() == player.getBloodInit() - Global.BLOOD_THROW, 3);
 		assertEquals(StateCamera.Player, screen.getStateCamera());
 	}

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static vn.melvetro.game.GameHarness.*;
 
+import java.io.File;
 import java.lang.reflect.Proxy;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -14,7 +15,10 @@ import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
+import com.badlogic.gdx.Files.FileType;
 import com.badlogic.gdx.audio.Music;
+import com.badlogic.gdx.backends.lwjgl3.Lwjgl3FileHandle;
+import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Preferences;
 
 import vn.melvetro.game.assets.ResourceManager;
 import vn.melvetro.game.ui.groups.GroupSetting;
@@ -51,6 +55,9 @@ public class StartScreenTest {
 		click((MyButton) field(setting, "btn_on_music"));
 		waitUntil(() -> !game.getPref().isMusic(), 2);
 		assertEquals("pause", musicCalls.get(musicCalls.size() - 1));
+		// The choice is on disk, for the next run.
+		assertFalse(new Lwjgl3Preferences(new Lwjgl3FileHandle(new File(prefsFolder, "vn.melvetro.game.gunlove"),
+				FileType.Absolute)).getBoolean("Music", true));
 
 		click((MyButton) field(setting, "btn_off_music"));
 		waitUntil(() -> game.getPref().isMusic(), 2);
