@@ -16,6 +16,8 @@ import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
 import com.badlogic.gdx.Files.FileType;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Net;
 import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3FileHandle;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Preferences;
@@ -27,19 +29,24 @@ import vn.melvetro.game.utils.ui.MyButton;
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class StartScreenTest {
 
-	/** Calls made on the title music, which the tests' disabled audio cannot play. */
+	/** Calls made on the title music, which the tests' disabled audio cannot play, and on the net. */
 	private static final List<String> musicCalls = new CopyOnWriteArrayList<String>();
+	private static final List<String> netCalls = new CopyOnWriteArrayList<String>();
 	private static GroupSetting setting;
+
+	private static <T> T recorder(Class<T> type, List<String> calls) {
+		return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] { type }, (proxy, method, args) -> {
+			calls.add(method.getName() + (args == null ? "" : " " + args[0]));
+			return method.getReturnType() == boolean.class ? Boolean.FALSE
+					: method.getReturnType() == float.class ? 0f : null;
+		}));
+	}
 
 	@BeforeClass
 	public static void openSettings() throws Exception {
 		start();
-		ResourceManager.getInstance().music_bg_start = (Music) Proxy.newProxyInstance(Music.class.getClassLoader(),
-				new Class<?>[] { Music.class }, (proxy, method, args) -> {
-					musicCalls.add(method.getName());
-					return method.getReturnType() == boolean.class ? Boolean.FALSE
-							: method.getReturnType() == float.class ? 0f : null;
-				});
+		ResourceManager.getInstance().music_bg_start = recorder(Music.class, musicCalls);
+		Gdx.net = recorder(Net.class, netCalls);
 		StartScreen screen = screen();
 		setting = field(screen, "groupSetting");
 		assertFalse(setting.isOpened());
@@ -73,7 +80,13 @@ public class StartScreenTest {
 	}
 
 	@Test
-	public void c_playOpensTheLevelSelect() throws Exception {
+	public void c_facebookOpensThePage() throws Exception {
+		click((MyButton) field(setting, "btn_facebook"));
+		waitUntil(() -> netCalls.contains("openURI " + StartScreen.FACEBOOK_URL), 2);
+	}
+
+	@Test
+	public void d_playOpensTheLevelSelect() throws Exception {
 		click((MyButton) field(screen(), "btn_play"));
 		waitForScreen(MenuScreen.class);
 		assertTrue(asked.contains("banner"));
