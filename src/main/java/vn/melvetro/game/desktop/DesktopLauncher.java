@@ -11,7 +11,7 @@ import vn.melvetro.game.MainGame;
 public class DesktopLauncher {
 	public static void main(String[] args) {
 		Lwjgl3ApplicationConfiguration config = new Lwjgl3ApplicationConfiguration();
-		config.setTitle("Melvetro");
+		config.setTitle("Throwing game");
 		config.setWindowedMode(800, 480);
 		new Lwjgl3Application(new MainGame(new DesktopGameListener()), config);
 	}

@@ -69,7 +69,7 @@ public class UIGame {
 			return;
 		timeTurn -= delta;
 		if (timeTurn <= 0) {
-			setTimeTurnPlayer(0);
+			// MoveToEnemy also sets the shown time to 0.
 			countTimeTurn = false;
 			screen.setStateCamera(StateCamera.MoveToEnemy);
 		} else {
