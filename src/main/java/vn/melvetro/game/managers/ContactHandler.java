@@ -96,10 +96,10 @@ public class ContactHandler implements ContactListener {
 						ResourceManager.getInstance().playCry(sound);
 					}
 				}
-				// PLAYER && ENEMY
-				if (f1.getBody().getUserData() instanceof Player
-					&&	f2.getBody().getUserData() instanceof Enemy) {
-					Player player = (Player) f1.getBody().getUserData();
+				// BULLET && PLAYER
+				if (f1.getBody().getUserData() instanceof Bullet
+					&&	f2.getBody().getUserData() instanceof Player) {
+					Player player = (Player) f2.getBody().getUserData();
 					player.setState(State.INJURED);
 					player.subBlood(Global.BLOOD_THROW);
 					if (screen.getGame().getPref().isSound()) {

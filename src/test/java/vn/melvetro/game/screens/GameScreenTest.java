@@ -14,6 +14,10 @@ import org.junit.runners.MethodSorters;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
+import com.badlogic.gdx.physics.box2d.Contact;
+import com.badlogic.gdx.physics.box2d.ContactListener;
+import com.badlogic.gdx.physics.box2d.Fixture;
+import com.badlogic.gdx.physics.box2d.World;
 import com.badlogic.gdx.utils.Array;
 
 import vn.melvetro.game.assets.ResourceManager;
@@ -73,6 +77,39 @@ public class GameScreenTest {
 		throwAt(screen, 300, -6);
 		waitUntil(() -> player.getBlood() == player.getBloodInit() - Global.BLOOD_THROW, 3);
 		assertEquals(StateCamera.Player, screen.getStateCamera());
+		// Box2D may report the object as either fixture; the player touching the enemy is no hit.
+		int[] seen = call(() -> {
+			Bullet bullet = new Bullet(300, 160, (EntityListener) field(screen, "entityLisener"));
+			World world = screen.getPhysicsManager().getWorld();
+			ContactListener handler = field(world, "contactListener");
+			handler.endContact(contact(world, bullet, player));
+			int hit = player.getBlood();
+			handler.endContact(contact(world, player, screen.getEntiesManager().getEnemy()));
+			bullet.destroy();
+			int[] blood = { hit, player.getBlood() };
+			// The extra hit is given back, so the duel goes on as before.
+			player.subBlood(-Global.BLOOD_THROW);
+			return blood;
+		});
+		int hit = player.getBloodInit() - 2 * Global.BLOOD_THROW;
+		assertArrayEquals(new int[] { hit, hit }, seen);
+	}
+
+	/** A contact between the first fixtures of two entities, with a's as fixture A. */
+	private static Contact contact(World world, Object a, Object b) throws Exception {
+		final Fixture fixtureA = ((Body) field(a, "body")).getFixtureList().first();
+		final Fixture fixtureB = ((Body) field(b, "body")).getFixtureList().first();
+		return new Contact(world, 0) {
+			@Override
+			public Fixture getFixtureA() {
+				return fixtureA;
+			}
+
+			@Override
+			public Fixture getFixtureB() {
+				return fixtureB;
+			}
+		};
 	}
 
 	@Test
