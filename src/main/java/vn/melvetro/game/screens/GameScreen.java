@@ -425,10 +425,12 @@ public class GameScreen extends DefaultScreen {
 		// Setting Ready stops gesture input from firing more bullets while the dialog is up.
 		setStateCamera(StateCamera.Ready);
 		// Each 10 points of the enemy's starting blood count as one needed throw; with 50 blood, 5
-		// throws give 3 stars, 7 give 2, 10 give 1 and 11 or more give 0.
+		// throws give 3 stars, 7 give 2, 10 give 1 and 11 or more give 0. A loss gives 0.
 		int needMinThrow = entiesManager.getEnemy().getBloodInit() / 10;
 		int star = 0;
-		if(countThrow - needMinThrow <= 0)
+		if(!win)
+			star = 0;
+		else if(countThrow - needMinThrow <= 0)
 			star = 3;
 		else if(countThrow - needMinThrow <= 2)
 			star = 2;

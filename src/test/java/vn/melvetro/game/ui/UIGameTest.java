@@ -83,6 +83,9 @@ public class UIGameTest {
 		waitUntil(() -> !find(screen.getStageHub().getRoot(), DialogEndGame.class).isEmpty(), 3);
 		DialogEndGame dialog = find(screen.getStageHub().getRoot(), DialogEndGame.class).first();
 		assertEquals("You Lost", ((Label) field(dialog, "lb_name")).getText().toString());
+		// A loss earns no stars, however few turns it took.
+		assertEquals(0, (int) field(dialog, "numberStar"));
+		assertEquals(0, game.getPref().getLevelUnlock(1));
 		assertEquals(-1, game.getPref().getLevelUnlock(2));
 		assertTrue(asked.indexOf("interstitial") >= 0 && asked.indexOf("rate") > asked.indexOf("interstitial"));
 	}
