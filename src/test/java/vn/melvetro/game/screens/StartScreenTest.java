@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static vn.melvetro.game.GameHarness.*;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -24,6 +26,7 @@ import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Preferences;
 
 import vn.melvetro.game.assets.ResourceManager;
 import vn.melvetro.game.ui.groups.GroupSetting;
+import vn.melvetro.game.ui.groups.GroupSettingInterface;
 import vn.melvetro.game.utils.ui.MyButton;
 
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
@@ -73,10 +76,22 @@ public class StartScreenTest {
 
 	@Test
 	public void b_soundButtonSwitchesTheSavedSound() throws Exception {
+		// The screen is told the new value, as with the music.
+		final List<Object> told = new CopyOnWriteArrayList<Object>();
+		final Object screen = screen();
+		Field listener = GroupSetting.class.getDeclaredField("listener");
+		listener.setAccessible(true);
+		listener.set(setting, Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] { GroupSettingInterface.class },
+				(proxy, method, args) -> {
+					if (method.getName().equals("onSound"))
+						told.add(args[0]);
+					return method.invoke(screen, args);
+				}));
 		click((MyButton) field(setting, "btn_on_sound"));
 		waitUntil(() -> !game.getPref().isSound(), 2);
 		click((MyButton) field(setting, "btn_off_sound"));
 		waitUntil(() -> game.getPref().isSound(), 2);
+		assertEquals(Arrays.asList(false, true), told);
 	}
 
 	@Test

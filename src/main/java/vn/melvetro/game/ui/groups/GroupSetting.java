@@ -86,11 +86,10 @@ public class GroupSetting extends Group {
         if (btn_on_sound.isChecked()) {
             boolean isOpen = listener.getPref().isSound();
             listener.getPref().putSound(!isOpen);
-            // Sound passes the value read before the toggle, so onSound gets the opposite of what
-            // onMusic would get for the same change.
-            listener.onSound(isOpen);
+            // Sound passes the new value to onSound, read after the toggle, as music does.
             isOpen = listener.getPref().isSound();
             setVisibleSound();
+            listener.onSound(isOpen);
             btn_on_sound.setChecked(false);
         }
         // on event off music
@@ -107,10 +106,10 @@ public class GroupSetting extends Group {
         if (btn_off_sound.isChecked()) {
             boolean isOpen = listener.getPref().isSound();
             listener.getPref().putSound(!isOpen);
-            // Also gets the value from before the toggle, as on the on-sound button.
-            listener.onSound(isOpen);
+            // Same toggle as the on button, so both sound buttons behave alike.
             isOpen = listener.getPref().isSound();
             setVisibleSound();
+            listener.onSound(isOpen);
             btn_off_sound.setChecked(false);
         }
 
