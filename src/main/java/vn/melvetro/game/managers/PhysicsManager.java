@@ -70,6 +70,11 @@ public class PhysicsManager {
 		return world;
 	}
 
+	public void dispose() {
+		world.dispose();
+		debugRenderer.dispose();
+	}
+
 	// Vận tốc sẽ được thay đổi theo bước set này để tính lại các điểm
 	public void setStartingVelocity(float vx, float vy) {
 		startingVelocity.set(vx, vy);

@@ -452,6 +452,8 @@ public class GameScreen extends DefaultScreen {
 	@Override
 	public void dispose() {
 		super.dispose();
+		batch.dispose();
+		physicsManager.dispose();
 		ResourceManager.getInstance().bg_music.pause();
 	}
 }
