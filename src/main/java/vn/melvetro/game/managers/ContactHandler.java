@@ -41,11 +41,11 @@ public class ContactHandler implements ContactListener {
         short  maskA =  f1.getFilterData().maskBits;
         
         short catB = f2.getFilterData().categoryBits;
-        short  mall =  f2.getFilterData().maskBits;
+        short  maskB =  f2.getFilterData().maskBits;
         
         // Only fixtures whose category and mask bits accept each other are handled; pairs filtered
         // out by the mask are ignored here.
-        if((catA & mall) != 0 && (catB & maskA) != 0){
+        if((catA & maskB) != 0 && (catB & maskA) != 0){
         		// BULLET && BACKGROUND
 				if (f1.getBody().getUserData() instanceof Bullet
 				&& f2.getBody().getUserData() instanceof Background) {
@@ -79,9 +79,8 @@ public class ContactHandler implements ContactListener {
 					enemy.setState(State.INJURED);
 					enemy.subBlood(Global.BLOOD_THROW);
 					if (screen.getGame().getPref().isSound()) {
-						// Sex 0 plays one cry and any other value plays the other.
-						boolean sound = (enemy.getSex() == 0) ? true : false;
-						ResourceManager.getInstance().playCry(sound);
+						// Sex 0 is the girl and plays her cry; any other value plays the male one.
+						ResourceManager.getInstance().playCry(enemy.getSex() == 0);
 					}
 				}
 				
@@ -92,8 +91,7 @@ public class ContactHandler implements ContactListener {
 					enemy.setState(State.INJURED);
 					enemy.subBlood(Global.BLOOD_THROW);
 					if (screen.getGame().getPref().isSound()) {
-						boolean sound = (enemy.getSex() == 0) ? true : false;
-						ResourceManager.getInstance().playCry(sound);
+						ResourceManager.getInstance().playCry(enemy.getSex() == 0);
 					}
 				}
 				// BULLET && PLAYER
@@ -103,8 +101,7 @@ public class ContactHandler implements ContactListener {
 					player.setState(State.INJURED);
 					player.subBlood(Global.BLOOD_THROW);
 					if (screen.getGame().getPref().isSound()) {
-						boolean sound = (player.getSex() == 0) ? true : false;
-						ResourceManager.getInstance().playCry(sound);
+						ResourceManager.getInstance().playCry(player.getSex() == 0);
 					}
 				}
 				// PLAYER && BULLET
@@ -114,8 +111,7 @@ public class ContactHandler implements ContactListener {
 					player.setState(State.INJURED);
 					player.subBlood(Global.BLOOD_THROW);
 					if (screen.getGame().getPref().isSound()) {
-						boolean sound = (player.getSex() == 0) ? true : false;
-						ResourceManager.getInstance().playCry(sound);
+						ResourceManager.getInstance().playCry(player.getSex() == 0);
 					}
 				}												
         }
