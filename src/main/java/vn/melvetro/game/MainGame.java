@@ -25,7 +25,7 @@ public class MainGame extends Game {
 
 	@Override
 	public void create() {
-		// GameScreen tweens the camera with type 1, CameraAccessor.POS_XY.
+		// GameScreen tweens the camera's position with CameraAccessor.POS_XY.
 		Tween.registerAccessor(OrthographicCamera.class, new CameraAccessor());
 		pref = new MyPreferences();
 		screenManager = new ScreenManager(this);

@@ -7,6 +7,7 @@ import aurelienribon.tweenengine.TweenCallback;
 import aurelienribon.tweenengine.TweenManager;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.InputMultiplexer;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.OrthographicCamera;
@@ -34,6 +35,7 @@ import vn.melvetro.game.ui.dialogs.DialogEndGame;
 import vn.melvetro.game.ui.dialogs.DialogSelectCharacter;
 import vn.melvetro.game.utils.MathSky;
 import vn.melvetro.game.utils.ParticleEffectPools;
+import vn.melvetro.game.utils.accesssor.CameraAccessor;
 
 public class GameScreen extends DefaultScreen {
 	private StateCamera stateCamera = StateCamera.Ready;
@@ -62,7 +64,7 @@ public class GameScreen extends DefaultScreen {
 		batch = new SpriteBatch();
 
 		camera = new OrthographicCamera();
-		camera.setToOrtho(false, 800, 480);
+		camera.setToOrtho(false, Global.WIDTH, Global.HEIGHT);
 		camera.position.set(750, 240, 0);
 		batch.setProjectionMatrix(camera.combined);
 
@@ -123,7 +125,7 @@ public class GameScreen extends DefaultScreen {
 			public boolean touchUp(float x, float y, int pointer, int button) {
 				// The base detector runs first so its result is returned unchanged whatever the
 				// firing step does.
-				boolean kq = super.touchUp(x, y, pointer, button);
+				boolean handled = super.touchUp(x, y, pointer, button);
 				
 				// The bullet is only fired on release, and only during the player's turn; the
 				// trajectory and hand effects are cleared either way.
@@ -147,16 +149,16 @@ public class GameScreen extends DefaultScreen {
 					}
 					particlePools.resetEffects();
 				}
-				return kq;
+				return handled;
 			}
 		};
 		
 		ProcessInput processInput = new ProcessInput(){
 			@Override
 			public boolean keyUp(int keycode) {
-				// Keycode 4 is the Android back key and 67 is backspace; both ask to leave the
-				// screen, and every key release is consumed.
-				if((keycode == 4 ) || (keycode == 67))
+				// The Android back key and backspace both ask to leave the screen, and every key
+				// release is consumed.
+				if((keycode == Keys.BACK ) || (keycode == Keys.BACKSPACE))
 					setBack(true);
 				return true;
 			};
@@ -201,9 +203,9 @@ public class GameScreen extends DefaultScreen {
 		// The intro pans to the enemy side, waits, then pans to the player side before the first
 		// turn begins.
 		Timeline.createSequence().beginSequence()
-				.push(Tween.to(camera, 1, 1f).target(1100, 240))
+				.push(Tween.to(camera, CameraAccessor.POS_XY, 1f).target(1100, 240))
 				.pushPause(1f)
-				.push(Tween.to(camera, 1, 1f).target(400, 240))
+				.push(Tween.to(camera, CameraAccessor.POS_XY, 1f).target(400, 240))
 				.end()
 				.setCallback(new TweenCallback() {
 					
@@ -340,7 +342,7 @@ public class GameScreen extends DefaultScreen {
 				ResourceManager.getInstance().playSoundTurn();
 			// uiGame must already exist here, so this state may only be entered after initGame has
 			// run.
-			uiGame.setTimeTurnPlayer(21);
+			uiGame.setTimeTurnPlayer(Global.TIME_TURN);
 			uiGame.setCountTimeTurn(true);
 			uiGame.showTurn(true);
 			physicsManager.getWorld().setGravity(new Vector2(MathSky.getGravityX(game.getLevel()), -10));
@@ -350,15 +352,14 @@ public class GameScreen extends DefaultScreen {
 			break;
 		case MoveToPlayer:
 			Timeline.createSequence().beginSequence()
-					.push(Tween.to(camera, 1, 0.5f).target(400, 240))
+					.push(Tween.to(camera, CameraAccessor.POS_XY, 0.5f).target(400, 240))
 					.end()
 					.setCallback(new TweenCallback() {
 						
 						@Override
 						public void onEvent(int type, BaseTween<?> source) {
-							// Type 8 is the tween engine's COMPLETE event, so the turn only passes
-							// back to the player once the pan has finished.
-							if(type == 8)
+							// The turn only passes back to the player once the pan has completed.
+							if(type == TweenCallback.COMPLETE)
 								setStateCamera(StateCamera.Player);
 						}
 					})
@@ -375,7 +376,7 @@ public class GameScreen extends DefaultScreen {
 			uiGame.setTimeTurnPlayer(0);
 			Timeline.createSequence().beginSequence()
 					.pushPause(0.5f)
-					.push(Tween.to(camera, 1, 0.5f).target(1100, 240))
+					.push(Tween.to(camera, CameraAccessor.POS_XY, 0.5f).target(1100, 240))
 					.pushPause(0.5f)
 					.end()
 					.setCallback(new TweenCallback() {
@@ -384,7 +385,7 @@ public class GameScreen extends DefaultScreen {
 						public void onEvent(int type, BaseTween<?> source) {
 							// The enemy only takes its turn if it still has blood once the pan
 							// completes; otherwise the state stays MoveToEnemy.
-							if(type == 8){
+							if(type == TweenCallback.COMPLETE){
 								if(entiesManager.getEnemy().getBlood() > 0){
 									setStateCamera(StateCamera.Enemy);
 									entiesManager.getEnemy().setState(CharacterObject.State.GUN);
@@ -426,7 +427,7 @@ public class GameScreen extends DefaultScreen {
 		setStateCamera(StateCamera.Ready);
 		// Each 10 points of the enemy's starting blood count as one needed throw; with 50 blood, 5
 		// throws give 3 stars, 7 give 2, 10 give 1 and 11 or more give 0. A loss gives 0.
-		int needMinThrow = entiesManager.getEnemy().getBloodInit() / 10;
+		int needMinThrow = entiesManager.getEnemy().getBloodInit() / Global.BLOOD_THROW;
 		int star = 0;
 		if(!win)
 			star = 0;

@@ -1,6 +1,7 @@
 package vn.melvetro.game.screens;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.InputMultiplexer;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
@@ -166,8 +167,8 @@ public class MenuScreen extends DefaultScreen implements InputProcessor{
 
 	@Override
 	public boolean keyUp(int keycode) {
-		// Keycode 4 is the Android back key and 67 is backspace; every key release is consumed.
-		if((keycode == 4 ) || (keycode == 67))
+		// The Android back key and backspace both go back; every key release is consumed.
+		if((keycode == Keys.BACK ) || (keycode == Keys.BACKSPACE))
 			setBack(true);
 		return true;
 	}

@@ -1,6 +1,7 @@
 package vn.melvetro.game.screens;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.InputMultiplexer;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
@@ -61,8 +62,8 @@ public class StartScreen extends DefaultScreen implements GroupSettingInterface 
 		ProcessInput processInput = new ProcessInput() {
 			@Override
 			public boolean keyUp(int keycode) {
-				// Keycode 4 is the Android back key and 67 is backspace.
-				if ((keycode == 4) || (keycode == 67))
+				// The Android back key and backspace both go back.
+				if ((keycode == Keys.BACK) || (keycode == Keys.BACKSPACE))
 					setBack(true);
 				return true;
 			}
