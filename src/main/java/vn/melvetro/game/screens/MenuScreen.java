@@ -11,6 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
 import vn.melvetro.game.MainGame;
 import vn.melvetro.game.assets.ResourceManager;
+import vn.melvetro.game.globals.Global;
 import vn.melvetro.game.ui.MenuButton;
 import vn.melvetro.game.utils.ui.MyButton;
 
@@ -33,7 +34,7 @@ public class MenuScreen extends DefaultScreen implements InputProcessor{
 		stageHub.addActor(bg_menu);
 		
 		Image bg_popup = new Image(ResourceManager.getInstance().bg_popup_rg);
-		bg_popup.setPosition((800 - bg_popup.getWidth())/2, (480-bg_popup.getHeight())/2);
+		bg_popup.setPosition((Global.WIDTH - bg_popup.getWidth())/2, (Global.HEIGHT-bg_popup.getHeight())/2);
 		stageHub.addActor(bg_popup);
 		
 		TextureRegionDrawable up_next = new TextureRegionDrawable(ResourceManager.getInstance().btn_next_1_rg);

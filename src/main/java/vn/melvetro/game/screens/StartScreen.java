@@ -8,6 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
 import vn.melvetro.game.MainGame;
 import vn.melvetro.game.assets.ResourceManager;
+import vn.melvetro.game.globals.Global;
 import vn.melvetro.game.managers.inputs.ProcessInput;
 import vn.melvetro.game.ui.groups.GroupSetting;
 import vn.melvetro.game.ui.groups.GroupSettingInterface;
@@ -35,12 +36,12 @@ public class StartScreen extends DefaultScreen implements GroupSettingInterface 
 		ResourceManager resources = ResourceManager.getInstance();
 
 		Image bg_start = new Image(resources.bg_start_rg);
-		bg_start.setSize(800, 480);
+		bg_start.setSize(Global.WIDTH, Global.HEIGHT);
 		stageHub.addActor(bg_start);
 
 		btn_play = new MyButton(new TextureRegionDrawable(resources.btn_play_1_rg),
 				new TextureRegionDrawable(resources.btn_play_2_rg), game.getPref());
-		btn_play.setPosition((800 - btn_play.getWidth()) / 2, (480 - btn_play.getHeight()) / 2 - 60);
+		btn_play.setPosition((Global.WIDTH - btn_play.getWidth()) / 2, (Global.HEIGHT - btn_play.getHeight()) / 2 - 60);
 		stageHub.addActor(btn_play);
 
 		btn_setting = new MyButton(new TextureRegionDrawable(resources.btn_setting_1_rg),

@@ -5,6 +5,8 @@ import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.input.GestureDetector;
 import com.badlogic.gdx.math.Vector2;
 
+import vn.melvetro.game.globals.Global;
+
 /**
  * Routes touch gestures either to camera panning and flinging or, after a long press, to aiming a
  * bullet; isCreateBullet picks the mode.
@@ -46,8 +48,8 @@ public class GestureInput implements GestureDetector.GestureListener {
 		isCreateBullet = false;
 		// Maps screen pixels to an 800x480 space with y flipped upward, e.g. on a 1600x960 screen
 		// a touch at (800, 240) becomes (400, 360).
-		x = 800 * x / Gdx.graphics.getWidth();
-		y = (Gdx.graphics.getHeight()-y)*480/Gdx.graphics.getHeight();
+		x = Global.WIDTH * x / Gdx.graphics.getWidth();
+		y = (Gdx.graphics.getHeight()-y)*Global.HEIGHT/Gdx.graphics.getHeight();
 		listener.setParticle(x, y);
 		return false;
 	}
