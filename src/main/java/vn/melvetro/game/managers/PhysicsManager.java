@@ -22,7 +22,8 @@ public class PhysicsManager {
 	public float accumulator = 0;
 	private Array<Vector2> points = new Array<Vector2>();
 	// vị trí bắt đầu của quỹ đạo
-	private Vector2 startingPosition = new Vector2(1.4499999f, 2.3f);
+	private Vector2 startingPosition = new Vector2(145 * Global.WORLD_TO_BOX,
+	Global.POS_BULLET_START_Y * Global.WORLD_TO_BOX);
 	// vận tốc tại thời điểm bắt đầu
 	private Vector2 startingVelocity = new Vector2(5f, 5f);
 
@@ -82,7 +83,7 @@ public class PhysicsManager {
 
 	/**
 	 * Builds 30 preview points from the current start position and velocity, converted to pixels
-	 * by scaling by 100.
+	 * by scaling by BOX_TO_WORLD.
 	 */
 	public void setCreatePoint() {
 		clearPoints();
@@ -90,7 +91,7 @@ public class PhysicsManager {
 			// Tính vị trí của điều từng điểm setp1, setp2, setp3,...
 			Vector2 trajectoryPosition = getTrajectoryPoint(
 			startingPosition, startingVelocity, i);
-			trajectoryPosition.scl(100);
+			trajectoryPosition.scl(Global.BOX_TO_WORLD);
 			points.add(trajectoryPosition);
 		}
 	}
@@ -104,8 +105,8 @@ public class PhysicsManager {
 	public Vector2 getTrajectoryPoint(Vector2 startingPosition,
 	Vector2 startingVelocity, float n) {
 
-		// Must match Global.TIME_STEP so the preview lines up with the real flight.
-		float t = 1 / 45f;
+		// The world's own step, so the preview lines up with the real flight.
+		float t = Global.TIME_STEP;
 		float velX = startingVelocity.x * t;
 		float velY = startingVelocity.y * t;
 

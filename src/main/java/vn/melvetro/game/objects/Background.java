@@ -7,6 +7,7 @@ import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.PolygonShape;
 
 import vn.melvetro.game.assets.ResourceManager;
+import vn.melvetro.game.globals.Global;
 
 /**
  * Ground body 1500 by 20 pixels centred at (750, 50), drawn as two background images placed side
@@ -32,14 +33,13 @@ public class Background extends BodyEntity {
 	@Override
 	protected Body createBody(int x, int y) {
 		BodyDef bodyDef = new BodyDef();
-		// Pixels to Box2D metres use a factor of 0.01, i.e. 100 pixels per metre.
-		bodyDef.position.set(x * 0.01f, y
-				* 0.01f);
+		bodyDef.position.set(x * Global.WORLD_TO_BOX, y
+				* Global.WORLD_TO_BOX);
 		Body body = listener.getWorld().createBody(bodyDef);
 
 		PolygonShape box = new PolygonShape();
-		// Half extents are 7.5 by about 0.1 metres, giving 1500 by 20 pixels.
-		box.setAsBox((7.5f), 0.099999994f);
+		// Half extents of 750 by 10 pixels, giving 1500 by 20 pixels.
+		box.setAsBox(750 * Global.WORLD_TO_BOX, 10 * Global.WORLD_TO_BOX);
 		// No body type is set, so the body is static and zero density is allowed.
 		body.createFixture(box, 0.0f);
 		box.dispose();

@@ -9,6 +9,7 @@ import com.badlogic.gdx.physics.box2d.FixtureDef;
 import com.badlogic.gdx.physics.box2d.PolygonShape;
 
 import vn.melvetro.game.assets.ResourceManager;
+import vn.melvetro.game.globals.Global;
 
 /**
  * Thrown projectile with a dynamic 25x25-pixel box body and a random sprite.
@@ -54,23 +55,23 @@ public class Bullet extends BodyEntity {
 	protected Body createBody(int x, int y) {
 		BodyDef bodyDef = new BodyDef();
 		bodyDef.type = BodyDef.BodyType.DynamicBody;
-		bodyDef.position.set(x * 0.01f, y
-				* 0.01f);
+		bodyDef.position.set(x * Global.WORLD_TO_BOX, y
+				* Global.WORLD_TO_BOX);
 
 		Body body = listener.getWorld().createBody(bodyDef);
 
-		PolygonShape circle = new PolygonShape();
-		circle.setAsBox(0.125f, 0.125f);
+		PolygonShape box = new PolygonShape();
+		box.setAsBox(0.125f, 0.125f);
 
 		FixtureDef fixtureDef = new FixtureDef();
-		fixtureDef.shape = circle;
+		fixtureDef.shape = box;
 		fixtureDef.density = 1f;
 		fixtureDef.friction = 0.5f;
 		fixtureDef.restitution = 0.5f;
 
 		body.createFixture(fixtureDef);
 
-		circle.dispose();
+		box.dispose();
 		
 		body.setUserData(this);
 		return body;
@@ -79,8 +80,8 @@ public class Bullet extends BodyEntity {
 	@Override
 	public void update(float delta) {
 		// Converts metres back to pixels so the sprite follows the physics body.
-		x = body.getPosition().x * 100f;
-		y = body.getPosition().y * 100f;
+		x = body.getPosition().x * Global.BOX_TO_WORLD;
+		y = body.getPosition().y * Global.BOX_TO_WORLD;
 	}
 
 	@Override

@@ -11,6 +11,7 @@ import com.brashmonkey.spriter.Data;
 import com.brashmonkey.spriter.Mainline;
 
 import vn.melvetro.game.assets.ResourceManager;
+import vn.melvetro.game.globals.Global;
 import vn.melvetro.game.utils.DataSpriter;
 import vn.melvetro.game.utils.LibGdxDrawer;
 import vn.melvetro.game.utils.LibGdxLoader;
@@ -73,13 +74,13 @@ public class CharacterObject extends BodyEntity implements com.brashmonkey.sprit
 	@Override
 	protected Body createBody(int x, int y) {
 		BodyDef bodyDef = new BodyDef();
-		bodyDef.position.set(x * 0.01f, y
-				* 0.01f);
+		bodyDef.position.set(x * Global.WORLD_TO_BOX, y
+				* Global.WORLD_TO_BOX);
 
 		Body body = listener.getWorld().createBody(bodyDef);
 
 		PolygonShape box = new PolygonShape();
-		box.setAsBox(0.35f, 0.79999995f);
+		box.setAsBox(35 * Global.WORLD_TO_BOX, 80 * Global.WORLD_TO_BOX);
 
 		body.createFixture(box, 0.0f);
 		box.dispose();
