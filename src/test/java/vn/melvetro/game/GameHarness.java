@@ -208,7 +208,7 @@ public final class GameHarness {
 	/** Sends a bullet level from x at the height of the characters' middle. */
 	public static Bullet throwAt(final GameScreen screen, final int x, final float vX) throws Exception {
 		return call(() -> {
-			Bullet bullet = new Bullet(x, 160, (EntityListener) field(screen, "entityLisener"));
+			Bullet bullet = new Bullet(x, 160, (EntityListener) field(screen, "entityListener"));
 			bullet.setLinearVelocity(vX, 0);
 			screen.getEntiesManager().add(bullet);
 			return bullet;

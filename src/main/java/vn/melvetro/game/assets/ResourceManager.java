@@ -190,7 +190,7 @@ public class ResourceManager {
 			getResourceMenu();
 			break;
 		case Game:
-			getResoucreGame();
+			getResourceGame();
 			break;
 		default:
 			break;
@@ -269,7 +269,7 @@ public class ResourceManager {
 	 * Fields set here still point at the old objects after unload(Game), so they must not be used
 	 * until get(Game) runs again.
 	 */
-	private void getResoucreGame() {
+	private void getResourceGame() {
 		// background
 		Texture bgA = assetManager.get("background/benA.jpg");
 		bgA.setFilter(TextureFilter.Linear, TextureFilter.Linear);
@@ -311,7 +311,7 @@ public class ResourceManager {
 	}
 
 	/** play sound bullet */
-	public void playerBullet() {
+	public void playBullet() {
 		// Only this sound is null-checked; the other play methods throw if get(Game) has not run.
 		if (sound_bullet != null) {
 			sound_bullet.play();

@@ -45,7 +45,7 @@ public class GameScreen extends DefaultScreen {
 
 	private SpriteBatch batch;
 	private OrthographicCamera camera;
-	private EntityHandler entityLisener;
+	private EntityHandler entityListener;
 	private EntiesManager entiesManager;
 	private PhysicsManager physicsManager;
 	private Entity lookAt;
@@ -68,8 +68,8 @@ public class GameScreen extends DefaultScreen {
 		camera.position.set(750, 240, 0);
 		batch.setProjectionMatrix(camera.combined);
 
-		entityLisener = new EntityHandler(this);
-		entiesManager = new EntiesManager(entityLisener);
+		entityListener = new EntityHandler(this);
+		entiesManager = new EntiesManager(entityListener);
 		physicsManager = new PhysicsManager(camera, new ContactHandler(this));
 		
 		tweenManager = new TweenManager();
@@ -80,14 +80,14 @@ public class GameScreen extends DefaultScreen {
 	public void show() {
 		super.show();
 		
-		Background bgGame = new Background(entityLisener);
+		Background bgGame = new Background(entityListener);
 		entiesManager.add(bgGame);
 		countThrow = 0;
 		//create listener
 		gesturelistener = new GestureInput(camera, new InputGameListener() {
 			
 			@Override
-			public void beginDrapCreateBullet(float vX, float vY) {
+			public void beginDragCreateBullet(float vX, float vY) {
 				if(stateCamera == StateCamera.Player){
 					entiesManager.getPlayer().setState(CharacterObject.State.GUN);
 					physicsManager.setStartingVelocity(vX, vY);
@@ -144,7 +144,7 @@ public class GameScreen extends DefaultScreen {
 						if(tutorialManager != null)
 							tutorialManager.endTutorial();
 						if(game.getPref().isSound())
-							ResourceManager.getInstance().playerBullet();
+							ResourceManager.getInstance().playBullet();
 						
 					}
 					particlePools.resetEffects();
@@ -187,7 +187,7 @@ public class GameScreen extends DefaultScreen {
 	}
 	
 	protected void initGame(int sex) {
-		initObejcts(sex);
+		initObjects(sex);
 		
 		uiGame = new UIGame(this);
 		
@@ -227,7 +227,7 @@ public class GameScreen extends DefaultScreen {
 		super.resize(width, height);
 	}
 
-	private void initObejcts(int sex) {
+	private void initObjects(int sex) {
 		entiesManager.createPlayer(100, 160, sex);
 		
 		// The enemy always gets the other sex: 0 gives 1, anything else gives 0.

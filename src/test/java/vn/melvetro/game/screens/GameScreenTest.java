@@ -51,7 +51,7 @@ public class GameScreenTest {
 	public void b_trajectoryPreviewFollowsTheFlight() throws Exception {
 		float[] positions = call(() -> {
 			PhysicsManager physics = screen.getPhysicsManager();
-			Bullet bullet = new Bullet(170, 300, (EntityListener) field(screen, "entityLisener"));
+			Bullet bullet = new Bullet(170, 300, (EntityListener) field(screen, "entityListener"));
 			bullet.setLinearVelocity(4, 3);
 			Vector2 expected = physics.getTrajectoryPoint(new Vector2(1.7f, 3f), new Vector2(4, 3), 20).scl(100);
 			for (int i = 0; i < 20; i++)
@@ -79,7 +79,7 @@ public class GameScreenTest {
 		assertEquals(StateCamera.Player, screen.getStateCamera());
 		// Box2D may report the object as either fixture; the player touching the enemy is no hit.
 		int[] seen = call(() -> {
-			Bullet bullet = new Bullet(300, 160, (EntityListener) field(screen, "entityLisener"));
+			Bullet bullet = new Bullet(300, 160, (EntityListener) field(screen, "entityListener"));
 			World world = screen.getPhysicsManager().getWorld();
 			ContactListener handler = field(world, "contactListener");
 			handler.endContact(contact(world, bullet, player));

@@ -66,7 +66,7 @@ public class GestureInput implements GestureDetector.GestureListener {
 		// Aiming always restarts from the same initial velocity (1, 0.5) rather than the last aim.
 		vX = 1;
 		vY = 0.5f;
-		listener.beginDrapCreateBullet(vX, vY);
+		listener.beginDragCreateBullet(vX, vY);
 		
 		return false;
 	}

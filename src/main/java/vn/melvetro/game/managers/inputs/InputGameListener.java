@@ -21,12 +21,12 @@ public interface InputGameListener {
 	void setParticle(float x, float y);
 
 	/**
-	 * get the appropriate speed when opening a drapCreateBullet state
+	 * get the appropriate speed when opening a dragCreateBullet state
 	 * 
 	 * @param vX
 	 * @param vY
 	 */
-	void beginDrapCreateBullet(float vX, float vY);
+	void beginDragCreateBullet(float vX, float vY);
 
 	/**
 	 * when zoom

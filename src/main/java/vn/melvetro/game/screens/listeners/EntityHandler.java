@@ -42,7 +42,7 @@ public class EntityHandler implements EntityListener {
 		Vector2 velocity = MathSky.getVelocityBulletEnemy(getLevel());
 		screen.getEntiesManager().createBulletEnemy(velocity.x, velocity.y);
 		if (screen.getGame().getPref().isSound())
-			ResourceManager.getInstance().playerBullet();
+			ResourceManager.getInstance().playBullet();
 	}
 
 	@Override

@@ -22,7 +22,7 @@ public class GestureInputTest {
 		}
 
 		@Override
-		public void beginDrapCreateBullet(float vX, float vY) {
+		public void beginDragCreateBullet(float vX, float vY) {
 		}
 
 		@Override
