@@ -24,6 +24,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.utils.Array;
 
 import vn.melvetro.game.desktop.DesktopGameListener;
+import vn.melvetro.game.globals.Global;
 import vn.melvetro.game.objects.Bullet;
 import vn.melvetro.game.objects.EntityListener;
 import vn.melvetro.game.screens.GameScreen;
@@ -74,7 +75,7 @@ public final class GameHarness {
 		final Lwjgl3ApplicationConfiguration config = new Lwjgl3ApplicationConfiguration();
 		config.setInitialVisible(false);
 		config.disableAudio(true);
-		config.setWindowedMode(800, 480);
+		config.setWindowedMode(Global.WIDTH, Global.HEIGHT);
 		prefsFolder = Files.createTempDirectory("prefs").toFile();
 		config.setPreferencesConfig(prefsFolder.getPath(), FileType.Absolute);
 		thread = new Thread(() -> new Lwjgl3Application(game, config));
@@ -129,8 +130,8 @@ public final class GameHarness {
 	private static void touch(final int kind, final float x, final float y) throws Exception {
 		run(() -> {
 			InputProcessor input = Gdx.input.getInputProcessor();
-			int sx = (int) (x * Gdx.graphics.getWidth() / 800);
-			int sy = (int) ((480 - y) * Gdx.graphics.getHeight() / 480);
+			int sx = (int) (x * Gdx.graphics.getWidth() / Global.WIDTH);
+			int sy = (int) ((Global.HEIGHT - y) * Gdx.graphics.getHeight() / Global.HEIGHT);
 			if (kind == 0)
 				input.touchDown(sx, sy, 0, 0);
 			else if (kind == 1)

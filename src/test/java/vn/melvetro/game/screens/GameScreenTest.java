@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.Contact;
@@ -153,7 +154,7 @@ public class GameScreenTest {
 
 	@Test
 	public void h_backReturnsToTheLevelSelect() throws Exception {
-		run(() -> Gdx.input.getInputProcessor().keyUp(67));
+		run(() -> Gdx.input.getInputProcessor().keyUp(Keys.BACKSPACE));
 		waitForScreen(MenuScreen.class);
 		assertFalse(ResourceManager.getInstance().assetManager.isLoaded("nhanvat/nhanvat.pack"));
 	}

@@ -11,6 +11,7 @@ import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input.Keys;
 
 import vn.melvetro.game.assets.ResourceManager;
 
@@ -31,7 +32,7 @@ public class StartTest {
 
 	@Test
 	public void b_backOnTheTitleQuits() throws Exception {
-		run(() -> Gdx.input.getInputProcessor().keyUp(67));
+		run(() -> Gdx.input.getInputProcessor().keyUp(Keys.BACKSPACE));
 		long end = System.currentTimeMillis() + 10000;
 		while (isRunning() && System.currentTimeMillis() < end)
 			sleep(0.1f);

@@ -11,6 +11,7 @@ import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.utils.Array;
 
@@ -60,7 +61,7 @@ public class MenuButtonTest {
 
 	@Test
 	public void c_backReturnsToTheTitle() throws Exception {
-		run(() -> Gdx.input.getInputProcessor().keyUp(67));
+		run(() -> Gdx.input.getInputProcessor().keyUp(Keys.BACKSPACE));
 		waitForScreen(StartScreen.class);
 	}
 

@@ -11,6 +11,7 @@ import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
@@ -37,7 +38,7 @@ public class UIGameTest {
 		screen = openLevel(1, 0);
 		run(() -> screen.getUiGame().update(Global.TIME_TURN));
 		assertEquals(StateCamera.MoveToEnemy, screen.getStateCamera());
-		run(() -> Gdx.input.getInputProcessor().keyUp(67));
+		run(() -> Gdx.input.getInputProcessor().keyUp(Keys.BACKSPACE));
 		waitForScreen(MenuScreen.class);
 	}
 
