@@ -54,7 +54,7 @@ public class GameScreenTest {
 			PhysicsManager physics = screen.getPhysicsManager();
 			Bullet bullet = new Bullet(170, 300, (EntityListener) field(screen, "entityListener"));
 			bullet.setLinearVelocity(4, 3);
-			Vector2 expected = physics.getTrajectoryPoint(new Vector2(1.7f, 3f), new Vector2(4, 3), 20).scl(100);
+			Vector2 expected = physics.getTrajectoryPoint(new Vector2(1.7f, 3f), new Vector2(4, 3), 20).scl(Global.BOX_TO_WORLD);
 			for (int i = 0; i < 20; i++)
 				physics.doPhysicsStep(0);
 			bullet.update(0);
